@@ -8,7 +8,9 @@ import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
@@ -42,6 +44,7 @@ public class Main extends Activity {
 	long now;
 	View mediaView;
 	private Typeface mFace2;
+	private GestureDetector gestureDetector;
 	
 	/** Called when the activity is first created. */
 	@Override
@@ -54,6 +57,7 @@ public class Main extends Activity {
 		mFace2 = Typeface.createFromAsset(getAssets(), "fonts/me_quran.ttf");
 		
 		((TimePicker) findViewById(R.id.fheure)).setIs24HourView(true);
+		gestureDetector = new GestureDetector(this, new MainGestureDectector());
 		
 		//init counter
 		Calendar cal = Calendar.getInstance();
@@ -79,6 +83,11 @@ public class Main extends Activity {
 				});
 			}
 		}, 0, 1000);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		return gestureDetector.onTouchEvent(event);
 	}
 
 	
@@ -174,6 +183,7 @@ public class Main extends Activity {
 	private void loadDuas() {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		LinearLayout listInvocations = (LinearLayout) findViewById(R.id.listInvocations);
+		listInvocations.removeAllViews();
 		// Each row is an array with at least five entries: three texts, the Arabic text in the
 		// Quran font, and the audio URL in index 4.
 		for(String[] duas : Utils.getDuas(getString(R.string.lang))) {
@@ -205,7 +215,7 @@ public class Main extends Activity {
 		// whichever row was pressed last.
 		mediaView = (View) v.getParent(); // row
 		
-		// Unchecking the toggle stops playback, but it does not cancel the progress timer.
+		// Unchecking the toggle stops playback; its progress timer is cancelled when the next one starts.
 		if (!btnPlay.isChecked()) {
 			if(mediaPlayer != null && mediaPlayer.isPlaying()) {
 				mediaPlayer.stop();
@@ -244,6 +254,9 @@ public class Main extends Activity {
 				mediaPlayer.prepare();
 				mediaPlayer.start();
 				btnPlay.setChecked(true);
+				if (mediaProgression != null) {
+					mediaProgression.cancel();
+				}
 				mediaProgression = new Timer();
 				// First update comes after 500 ms and then repeats every 500 ms. For example, a
 				// duration of 125000 ms shows as "02:05".

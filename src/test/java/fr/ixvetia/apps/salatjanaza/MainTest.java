@@ -56,7 +56,7 @@ public class MainTest {
 	}
 
 	private String text(int id) {
-		return ((TextView) main.findViewById(id)).getText().toString();
+		return text(main.getWindow().getDecorView(), id);
 	}
 
 	private int minutesAndSecondsLeft() {
@@ -75,10 +75,13 @@ public class MainTest {
 		return ((ViewFlipper) main.findViewById(R.id.pages)).getDisplayedChild();
 	}
 
-	/** Presses the back button on the page shown. */
+	/** The view at index i on the page shown; index 0 is the back button. */
+	private View onPage(int i) {
+		return ((ViewGroup) ((ViewFlipper) main.findViewById(R.id.pages)).getCurrentView()).getChildAt(i);
+	}
+
 	private void back() {
-		ViewFlipper pages = main.findViewById(R.id.pages);
-		((ViewGroup) pages.getCurrentView()).getChildAt(0).performClick();
+		onPage(0).performClick();
 	}
 
 	private LinearLayout openDuas() {
@@ -209,7 +212,7 @@ public class MainTest {
 	public void newVersionStartsTheNewAppOrElseItsStorePage() {
 		main = launch();
 		click("4");
-		View button = ((ViewGroup) ((ViewFlipper) main.findViewById(R.id.pages)).getCurrentView()).getChildAt(2);
+		View button = onPage(2);
 		button.performClick();
 		Intent started = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_MAIN, started.getAction());

@@ -40,6 +40,7 @@ public class Main extends Activity {
 	private ViewFlipper flipper;
 	private MediaPlayer mediaPlayer;
 	Timer mediaProgression;
+	Timer myTimer;
 	long counter;
 	long now;
 	View mediaView;
@@ -68,7 +69,7 @@ public class Main extends Activity {
 		// now is read once and then advanced by exactly 1000 per tick, so the countdown follows
 		// timer ticks, not the wall clock.
 		now = Calendar.getInstance().getTimeInMillis(); // start now!
-		Timer myTimer = new Timer();
+		myTimer = new Timer();
 		// First tick runs immediately, then every second; the UI work is posted to the main thread
 		// because TimerTask runs on its own thread.
 		myTimer.scheduleAtFixedRate(new TimerTask() {
@@ -88,6 +89,18 @@ public class Main extends Activity {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		return gestureDetector.onTouchEvent(event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		myTimer.cancel();
+		if (mediaProgression != null) {
+			mediaProgression.cancel();
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
+		super.onDestroy();
 	}
 
 	
@@ -213,9 +226,15 @@ public class Main extends Activity {
 		ToggleButton btnPlay = (ToggleButton) v;
 		// The completion listener and the progress timer look up views in this row, so they follow
 		// whichever row was pressed last.
+		View playingView = mediaView;
 		mediaView = (View) v.getParent(); // row
 		
-		// Unchecking the toggle stops playback; its progress timer is cancelled when the next one starts.
+		// Each press cancels the progress timer; a new one starts with playback.
+		if (mediaProgression != null) {
+			mediaProgression.cancel();
+			mediaProgression = null;
+		}
+		// Unchecking the toggle stops playback.
 		if (!btnPlay.isChecked()) {
 			if(mediaPlayer != null && mediaPlayer.isPlaying()) {
 				mediaPlayer.stop();
@@ -224,7 +243,10 @@ public class Main extends Activity {
 			// Stop current Playing
 			if(mediaPlayer != null && mediaPlayer.isPlaying()) {
 				mediaPlayer.stop();
-				btnPlay.setChecked(false);
+				((ToggleButton) playingView.findViewById(R.id.mediaControl)).setChecked(false);
+			}
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
 			}
 			
 			mediaPlayer = new MediaPlayer();
@@ -254,9 +276,6 @@ public class Main extends Activity {
 				mediaPlayer.prepare();
 				mediaPlayer.start();
 				btnPlay.setChecked(true);
-				if (mediaProgression != null) {
-					mediaProgression.cancel();
-				}
 				mediaProgression = new Timer();
 				// First update comes after 500 ms and then repeats every 500 ms. For example, a
 				// duration of 125000 ms shows as "02:05".

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Typeface;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,6 +25,8 @@ import android.widget.ViewFlipper;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -40,11 +44,28 @@ public class MainTest {
 	private Main main;
 
 	/** Starts Main the way the launcher does: by the package's launch intent. */
-	static Main launch() {
+	static ActivityController<Main> launchController() {
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("fr.ixvetia.apps.salatjanaza");
 		assertEquals(Main.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(Main.class, intent).setup().get();
+		return Robolectric.buildActivity(Main.class, intent).setup();
+	}
+
+	static Main launch() {
+		return launchController().get();
+	}
+
+	/** The timer threads alive: each countdown and each progress timer has one. */
+	private static long timers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+	}
+
+	/** Destroys the activity and checks that its timers' threads end. */
+	private static void destroyEnds(ActivityController<Main> controller, int timersOfMain) throws InterruptedException {
+		long running = timers();
+		controller.destroy();
+		waitFor(() -> timers() <= running - timersOfMain);
+		assertEquals(running - timersOfMain, timers());
 	}
 
 	/** Lets the app's timers post to the main thread until done, for five seconds at most. */
@@ -91,7 +112,8 @@ public class MainTest {
 
 	@Test
 	public void startShowsSalatPageAndCountsDown() throws Exception {
-		main = launch();
+		ActivityController<Main> controller = launchController();
+		main = controller.get();
 		assertEquals(0, shown());
 		waitFor(() -> text(R.id.txtSecondLeft).length() > 0);
 		assertEquals("02", text(R.id.txtDayLeft));
@@ -102,6 +124,7 @@ public class MainTest {
 		waitFor(() -> !shownFirst.equals(text(R.id.txtSecondLeft)));
 		assertEquals(first - 1, minutesAndSecondsLeft());
 		assertTrue(((TimePicker) main.findViewById(R.id.fheure)).is24HourView());
+		destroyEnds(controller, 1);
 	}
 
 	@Test
@@ -173,7 +196,10 @@ public class MainTest {
 
 	@Test
 	public void playingADuaShowsItsProgressUntilTheEnd() throws Exception {
-		main = launch();
+		ActivityController<Main> controller = launchController();
+		main = controller.get();
+		List<MediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		View row = playFirstDua(null);
 		ToggleButton toggle = row.findViewById(R.id.mediaControl);
 		ProgressBar progress = row.findViewById(R.id.progressBar1);
@@ -184,21 +210,31 @@ public class MainTest {
 		assertEquals(125000, progress.getMax());
 		assertEquals(10000, progress.getProgress());
 
-		// Off stops the player: its position stays while time goes on.
+		// Off stops the player and its progress timer: its position stays while time goes on.
+		long playing = timers();
 		toggle.performClick();
+		waitFor(() -> timers() < playing);
+		assertEquals(playing - 1, timers());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		Thread.sleep(600);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("00:10", text(row, R.id.txtElapsed));
 
-		// Played again to its end, the row is reset and stays so.
+		// Played again to its end, the row is reset and stays so; the stopped player is released.
 		toggle.performClick();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(130));
 		Thread.sleep(600);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("--:--", text(row, R.id.txtElapsed));
 		assertEquals(0, progress.getProgress());
 		assertFalse(toggle.isChecked());
+
+		// Played once more, the ended player is released, and so is this one when Main is destroyed.
+		toggle.performClick();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
+		destroyEnds(controller, 2);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(2)).getState());
 	}
 
 	@Test

@@ -60,12 +60,12 @@ public class MainTest {
 		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
 	}
 
-	/** Destroys the activity and checks that its timers' threads end. */
-	private static void destroyEnds(ActivityController<Main> controller, int timersOfMain) throws InterruptedException {
+	/** Runs the action and checks that it ends this many timer threads. */
+	private static void endsTimers(int count, Runnable action) throws InterruptedException {
 		long running = timers();
-		controller.destroy();
-		waitFor(() -> timers() <= running - timersOfMain);
-		assertEquals(running - timersOfMain, timers());
+		action.run();
+		waitFor(() -> timers() <= running - count);
+		assertEquals(running - count, timers());
 	}
 
 	/** Lets the app's timers post to the main thread until done, for five seconds at most. */
@@ -124,7 +124,7 @@ public class MainTest {
 		waitFor(() -> !shownFirst.equals(text(R.id.txtSecondLeft)));
 		assertEquals(first - 1, minutesAndSecondsLeft());
 		assertTrue(((TimePicker) main.findViewById(R.id.fheure)).is24HourView());
-		destroyEnds(controller, 1);
+		endsTimers(1, controller::destroy);
 	}
 
 	@Test
@@ -211,10 +211,7 @@ public class MainTest {
 		assertEquals(10000, progress.getProgress());
 
 		// Off stops the player and its progress timer: its position stays while time goes on.
-		long playing = timers();
-		toggle.performClick();
-		waitFor(() -> timers() < playing);
-		assertEquals(playing - 1, timers());
+		endsTimers(1, toggle::performClick);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		Thread.sleep(600);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -233,7 +230,7 @@ public class MainTest {
 		// Played once more, the ended player is released, and so is this one when Main is destroyed.
 		toggle.performClick();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
-		destroyEnds(controller, 2);
+		endsTimers(2, controller::destroy);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(2)).getState());
 	}
 

@@ -309,13 +309,13 @@ public class Main extends Activity {
 				}, 500, 500);
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
-				Toast.makeText(this,  e.toString(), 1).show();
+				Toast.makeText(this,  e.toString(), Toast.LENGTH_LONG).show();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
-				Toast.makeText(this,  e.toString(), 1).show();
+				Toast.makeText(this,  e.toString(), Toast.LENGTH_LONG).show();
 			} catch (IOException e) {
 				e.printStackTrace();
-				Toast.makeText(this,  "network error", 1).show();
+				Toast.makeText(this,  "network error", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

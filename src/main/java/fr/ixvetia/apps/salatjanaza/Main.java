@@ -54,7 +54,7 @@ public class Main extends Activity {
 		setContentView(R.layout.main);
 
 		flipper = (ViewFlipper) findViewById(R.id.pages);
-		flipper.setTag(0);
+		flipper.setTag(PAGE_SALAT);
 		mFace2 = Typeface.createFromAsset(getAssets(), "fonts/me_quran.ttf");
 		
 		((TimePicker) findViewById(R.id.fheure)).setIs24HourView(true);
@@ -141,7 +141,7 @@ public class Main extends Activity {
 	    	flipper.showPrevious();
 	    	page--;
 	    }
-	    flipper.setTag(0);
+	    flipper.setTag(PAGE_SALAT);
 	}
 
 	public void showPage(View v) {

@@ -44,7 +44,7 @@ public class Main extends Activity {
 	long counter;
 	long now;
 	View mediaView;
-	private Typeface mFace2;
+	private Typeface quranFace;
 	private GestureDetector gestureDetector;
 	
 	/** Called when the activity is first created. */
@@ -55,7 +55,7 @@ public class Main extends Activity {
 
 		flipper = (ViewFlipper) findViewById(R.id.pages);
 		flipper.setTag(PAGE_SALAT);
-		mFace2 = Typeface.createFromAsset(getAssets(), "fonts/me_quran.ttf");
+		quranFace = Typeface.createFromAsset(getAssets(), "fonts/me_quran.ttf");
 		
 		((TimePicker) findViewById(R.id.fheure)).setIs24HourView(true);
 		gestureDetector = new GestureDetector(this, new MainGestureDectector());
@@ -205,7 +205,7 @@ public class Main extends Activity {
 			TextView srB = (TextView) v.findViewById(R.id.sr_b);
 			TextView srC = (TextView) v.findViewById(R.id.sr_c);
 			TextView srD = (TextView) v.findViewById(R.id.sr_d);
-			srB.setTypeface(mFace2);
+			srB.setTypeface(quranFace);
 			
 			srA.setText(duas[0]);
 			// Line breaks are removed from the Arabic text before display.
